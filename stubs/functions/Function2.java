@@ -1,0 +1,6 @@
+// Stand-in for the runtime library's two-argument function.
+package functions;
+
+public interface Function2 {
+    Object invoke(Object first, Object second);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the runtime library's class reference type.
+package reflect;
+
+public interface KClass {
+}
