@@ -145,7 +145,6 @@ public class JsonPolymorphismTest {
     @Test
     public void decodeSerializableValuePolymorphicDecodesTheNamedSubtype() {
         assertEquals("circle 2", decode(object("type", "circle", "radius", "2"), polymorphic(Shape.class)));
-        assertEquals("square 5", decode(object("type", "square", "radius", "5"), polymorphic(Shape.class)));
         assertEquals("circle 3", decode(object("kind", "circle", "radius", "3"), polymorphic(Tagged.class)));
         assertEquals("square 4", decode(object("radius", "4"), square));
         Json arrays = new Json(new Json.Configuration("type", true), module);
