@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Paint;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.util.Log;
-
-import androidx.fragment.app.w0_2;
 
 import com.facebook.react.bridge.ObjectAlreadyConsumedException;
 import com.facebook.react.bridge.Promise;
@@ -22,6 +19,10 @@ import java.util.List;
 
 import measurement.FlagRegistry;
 import measurement.FlagValues;
+
+import org.bouncycastle.math.raw.Interleave;
+import org.bouncycastle.math.raw.Nat128;
+
 import store.PurchaseRecord;
 
 public class AppHelpers implements ValueSupplier {
@@ -195,13 +196,13 @@ public class AppHelpers implements ValueSupplier {
 
     public static void squareInts(int[] a, int[] result) {
         int[] wide = new int[8];
-        b_2.i4(a, wide);
+        Nat128.square(a, wide);
         reduceWideInts(wide, result);
     }
 
     public static void squareLongs(long[] a, long[] result) {
         long[] wide = new long[8];
-        w0_2.n(a, 4, wide);
+        Interleave.expand64To128(a, 0, 4, wide, 0);
         reduceLongs(wide, result);
     }
 
@@ -210,12 +211,12 @@ public class AppHelpers implements ValueSupplier {
      */
     public static void squareLongsNTimes(long[] a, int count, long[] result) {
         long[] wide = new long[8];
-        w0_2.n(a, 4, wide);
+        Interleave.expand64To128(a, 0, 4, wide, 0);
         while (true) {
             reduceLongs(wide, result);
             count--;
             if (count > 0) {
-                w0_2.n(result, 4, wide);
+                Interleave.expand64To128(result, 0, 4, wide, 0);
             } else {
                 return;
             }
@@ -227,12 +228,12 @@ public class AppHelpers implements ValueSupplier {
      */
     public static void squareIntsNTimes(int[] a, int count, int[] result) {
         int[] wide = new int[8];
-        b_2.i4(a, wide);
+        Nat128.square(a, wide);
         while (true) {
             reduceWideInts(wide, result);
             count--;
             if (count > 0) {
-                b_2.i4(result, wide);
+                Nat128.square(result, wide);
             } else {
                 return;
             }
@@ -243,7 +244,7 @@ public class AppHelpers implements ValueSupplier {
         // When the call reports nonzero, 2^97 + 1 is taken off: 1 from word 0 and 2 from word 3,
         // borrowing through words 1 and 2. Modulo 2^128 this adds the modulus back. A borrow shows
         // as -1 from the arithmetic shift.
-        if (b_2.q4(a, b, result) != 0) {
+        if (Nat128.sub(a, b, result) != 0) {
             long diff = (((long) result[0]) & 4294967295L) - 1L;
             result[0] = (int) diff;
             long borrow = diff >> 32;
@@ -270,14 +271,14 @@ public class AppHelpers implements ValueSupplier {
         // Reduce when the sum carried past 2^128. Also reduce when the top word is at least
         // 0xFFFFFFFC (the shift keeps the test unsigned) and the call on the modulus words agrees.
         // The cheap top-word test runs first, so most sums skip the call.
-        if (((int) (sum4 >>> 32)) != 0 || (result[3] >>> 1) >= 2147483646 && b_2.d2(result, SIGNED_OFFSETS_A)) {
+        if (((int) (sum4 >>> 32)) != 0 || (result[3] >>> 1) >= 2147483646 && Nat128.gte(result, SIGNED_OFFSETS_A)) {
             incrementInts(result);
         }
     }
 
     public static void multiplyModInts(int[] a, int[] b, int[] result) {
         int[] wide = new int[8];
-        b_2.e3(a, b, wide);
+        Nat128.mul(a, b, wide);
         reduceWideInts(wide, result);
     }
 
@@ -466,7 +467,7 @@ public class AppHelpers implements ValueSupplier {
             sum = (4294967295L & ((long) z[3])) + (carryBits << 1) + next;
             z[3] = (int) sum;
         }
-        if (z[3] >>> 1 >= 2147483646 && b_2.d2(z, SIGNED_OFFSETS_A)) {
+        if (z[3] >>> 1 >= 2147483646 && Nat128.gte(z, SIGNED_OFFSETS_A)) {
             incrementInts(z);
         }
     }
@@ -502,7 +503,7 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static void expandSquare(long[] a, long[] wide) {
-        w0_2.n(a, 4, wide);
+        Interleave.expand64To128(a, 0, 4, wide, 0);
     }
 
     /**
