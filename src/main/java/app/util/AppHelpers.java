@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import measurement.FlagRegistry;
 import measurement.FlagValues;
 
@@ -51,12 +53,12 @@ public class AppHelpers implements ValueSupplier {
      * 1.
      */
     public static final unsigned.UnsignedLong parseULong(String str) {
-        io.sentry.hints.i_2.i(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         validation.Checks.checkRadix(10);
         int index = 0;
         int length = str.length();
         if (length != 0) {
-            if (io.sentry.hints.i_2.j(str.charAt(0), 48) < 0) {
+            if (Intrinsics.compare(str.charAt(0), 48) < 0) {
                 index = 1;
                 // In this branch, only a '+' with at least one following character goes on; index
                 // 1 skips it.
@@ -121,13 +123,13 @@ public class AppHelpers implements ValueSupplier {
      * above 4294967295.
      */
     public static final unsigned.UnsignedInt parseUInt(String str) {
-        io.sentry.hints.i_2.i(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         validation.Checks.checkRadix(10);
         int index = 0;
         int length = str.length();
         if (length != 0) {
             char charAt = str.charAt(0);
-            if (io.sentry.hints.i_2.j(charAt, 48) < 0) {
+            if (Intrinsics.compare(charAt, 48) < 0) {
                 index = 1;
                 if (length == 1 || charAt != '+') {
                     return null;
@@ -566,7 +568,7 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static final void rejectPromise(Promise promise, String code, String message) {
-        io.sentry.hints.i_2.i(promise, "<this>");
+        Intrinsics.checkNotNullParameter(promise, "<this>");
         rejectPromiseSafely(promise, code, message);
     }
 
@@ -760,7 +762,7 @@ public class AppHelpers implements ValueSupplier {
      */
     public static final coroutines.Continuation getIntercepted(coroutines.Continuation continuation) {
         continuations.ContinuationImpl contImpl;
-        io.sentry.hints.i_2.i(continuation, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
         if (continuation instanceof continuations.ContinuationImpl) {
             contImpl = (continuations.ContinuationImpl) continuation;
         } else {
@@ -827,7 +829,7 @@ public class AppHelpers implements ValueSupplier {
      * second settle does not propagate.
      */
     public static final void rejectPromiseSafely(Promise promise, String code, String message) {
-        io.sentry.hints.i_2.i(promise, "<this>");
+        Intrinsics.checkNotNullParameter(promise, "<this>");
         try {
             promise.reject(code, message, (Throwable) null);
         } catch (ObjectAlreadyConsumedException e) {
@@ -836,7 +838,7 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static final void resolvePromiseSafely(Promise promise, Object value) {
-        io.sentry.hints.i_2.i(promise, "<this>");
+        Intrinsics.checkNotNullParameter(promise, "<this>");
         try {
             promise.resolve(value);
         } catch (ObjectAlreadyConsumedException e) {
@@ -848,7 +850,7 @@ public class AppHelpers implements ValueSupplier {
      * ascent is negative and descent positive, so ascent -20 and descent 5 give 25.
      */
     public static final int getFontHeight(Paint.FontMetricsInt fontMetricsInt) {
-        io.sentry.hints.i_2.i(fontMetricsInt, "<this>");
+        Intrinsics.checkNotNullParameter(fontMetricsInt, "<this>");
         return fontMetricsInt.descent - fontMetricsInt.ascent;
     }
 
@@ -856,8 +858,8 @@ public class AppHelpers implements ValueSupplier {
      * Outside BaseContinuationImpl, the restricted wrapper is used only for EmptyCoroutineContext.
      */
     public static final coroutines.Continuation createCoroutine(functions.Function2 block, Object receiver, coroutines.Continuation completion) {
-        io.sentry.hints.i_2.i(block, "<this>");
-        io.sentry.hints.i_2.i(completion, "completion");
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         coroutines.Continuation continuation;
         if (block instanceof continuations.BaseContinuationImpl) {
             continuation = ((continuations.BaseContinuationImpl) block).create(receiver, completion);
@@ -875,8 +877,8 @@ public class AppHelpers implements ValueSupplier {
      * is used.
      */
     public static final String classDiscriminator(descriptors.SerialDescriptor descriptor, serialjson.Json json) {
-        io.sentry.hints.i_2.i(descriptor, "<this>");
-        io.sentry.hints.i_2.i(json, "json");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(json, "json");
         for (Annotation annotation : descriptor.getAnnotations()) {
             if (annotation instanceof serialjson.JsonClassDiscriminator) {
                 return ((serialjson.JsonClassDiscriminator) annotation).discriminator();
@@ -890,8 +892,8 @@ public class AppHelpers implements ValueSupplier {
      * Everything else goes straight to deserialize.
      */
     public static final Object decodeSerializableValuePolymorphic(serialjson.JsonDecoder decoder, serialization.DeserializationStrategy deserializer) {
-        io.sentry.hints.i_2.i(decoder, "<this>");
-        io.sentry.hints.i_2.i(deserializer, "deserializer");
+        Intrinsics.checkNotNullParameter(decoder, "<this>");
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         if (deserializer instanceof serializers.AbstractPolymorphicSerializer && !decoder.getJson().configuration.useArrayPolymorphism) {
             serialjson.JsonElement element = decoder.decodeJsonElement();
             descriptors.SerialDescriptor descriptor = deserializer.getDescriptor();
@@ -922,8 +924,8 @@ public class AppHelpers implements ValueSupplier {
                         jsonObject.toString());
             }
             serialjson.Json json = decoder.getJson();
-            io.sentry.hints.i_2.i(json, "<this>");
-            io.sentry.hints.i_2.i(discriminator, "discriminator");
+            Intrinsics.checkNotNullParameter(json, "<this>");
+            Intrinsics.checkNotNullParameter(discriminator, "discriminator");
             // If the chosen serializer is itself polymorphic, the lookup repeats on the same
             // object.
             return decodeSerializableValuePolymorphic(
@@ -934,7 +936,7 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static final serialization.DeserializationStrategy findPolymorphicDeserializer(serializers.AbstractPolymorphicSerializer serializer, encoding.CompositeDecoder decoder, String className) {
-        io.sentry.hints.i_2.i(serializer, "<this>");
+        Intrinsics.checkNotNullParameter(serializer, "<this>");
         serialization.DeserializationStrategy found = decoder.getSerializersModule()
                 .getPolymorphicDeserializer(serializer.getBaseClass(), className);
         if (found == null) {
@@ -947,15 +949,15 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static final serialization.SerializationStrategy findPolymorphicSerializer(serializers.AbstractPolymorphicSerializer serializer, encoding.Encoder encoder, Object value) {
-        io.sentry.hints.i_2.i(serializer, "<this>");
-        io.sentry.hints.i_2.i(encoder, "encoder");
-        io.sentry.hints.i_2.i(value, "value");
+        Intrinsics.checkNotNullParameter(serializer, "<this>");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         serialization.SerializationStrategy found = encoder.getSerializersModule()
                 .getPolymorphicSerializer(serializer.getBaseClass(), value);
         if (found == null) {
             reflect.KClass valueClass = jvm.Reflection.getOrCreateKotlinClass(value.getClass());
             reflect.KClass baseClass = serializer.getBaseClass();
-            io.sentry.hints.i_2.i(baseClass, "baseClass");
+            Intrinsics.checkNotNullParameter(baseClass, "baseClass");
             String simpleName = ((jvm.ClassReference) valueClass).getSimpleName();
             // When the simple name is null, the class's string form is used instead.
             validation.Checks.throwSubtypeNotRegistered(simpleName == null ? String.valueOf(valueClass) : simpleName, baseClass);
@@ -989,7 +991,7 @@ public class AppHelpers implements ValueSupplier {
      * scope.
      */
     public static final scopes.CoroutineScope getViewModelScope(androidx.lifecycle.ViewModel viewModel) {
-        io.sentry.hints.i_2.i(viewModel, "<this>");
+        Intrinsics.checkNotNullParameter(viewModel, "<this>");
         scopes.CoroutineScope tag = (scopes.CoroutineScope) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
         if (tag != null) {
             return tag;
@@ -1000,7 +1002,7 @@ public class AppHelpers implements ValueSupplier {
         coroutines.CoroutineContext context = coroutines.CoroutineContext.Element.DefaultImpls.plus((scopes.Job) job, mainDispatcher);
         Object scope = viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
                 new androidx.lifecycle.CloseableCoroutineScope(context));
-        io.sentry.hints.i_2.h(scope, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
+        Intrinsics.checkNotNullExpressionValue(scope, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
         return (scopes.CoroutineScope) scope;
     }
 
