@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.internal.JsonExceptionsKt;
 
 import measurement.FlagRegistry;
 import measurement.FlagValues;
@@ -898,7 +899,7 @@ public class AppHelpers implements ValueSupplier {
             serialjson.JsonElement element = decoder.decodeJsonElement();
             descriptors.SerialDescriptor descriptor = deserializer.getDescriptor();
             if (!(element instanceof serialjson.JsonObject)) {
-                throw androidx.appcompat.widget.o_2.e(-1,
+                throw JsonExceptionsKt.JsonDecodingException(-1,
                         "Expected " + jvm.Reflection.getOrCreateKotlinClass(serialjson.JsonObject.class)
                                 + " as the serialized body of " + descriptor.getSerialName()
                                 + ", but had " + jvm.Reflection.getOrCreateKotlinClass(element.getClass()));
@@ -918,7 +919,7 @@ public class AppHelpers implements ValueSupplier {
             serialization.DeserializationStrategy actualSerializer = decoder.getSerializersModule()
                     .getPolymorphicDeserializer(polymorphicSerializer.getBaseClass(), type);
             if (actualSerializer == null) {
-                throw androidx.appcompat.widget.o_2.f(-1,
+                throw JsonExceptionsKt.JsonDecodingException(-1,
                         text.Strings.concat("Polymorphic serializer was not found for ",
                                 type == null ? "missing class discriminator ('null')" : "class discriminator '" + type + "'"),
                         jsonObject.toString());
