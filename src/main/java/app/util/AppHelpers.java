@@ -306,8 +306,8 @@ public class AppHelpers implements ValueSupplier {
         }
         multiplyStep(tt, aa[0] ^ aa[1], bb[0] ^ bb[1], result, 1);
         multiplyStep(tt, aa[2] ^ aa[3], bb[2] ^ bb[3], result, 3);
-        for (int i2 = 7; i2 > 1; i2--) {
-            result[i2] = result[i2] ^ result[i2 - 2];
+        for (int i = 7; i > 1; i--) {
+            result[i] = result[i] ^ result[i - 2];
         }
         long a0 = aa[0] ^ aa[2];
         long a1 = aa[1] ^ aa[3];
@@ -627,18 +627,18 @@ public class AppHelpers implements ValueSupplier {
      * thisValue must be a StringValue. A property of that name takes precedence over
      * hasOwnProperty, and a property that is not a FunctionValue throws instead of falling back.
      */
-    public static measurement.Value callObjectFunction(measurement.Container executionContext, measurement.Value thisValue, measurement.Scope function, List<measurement.Value> arguments) {
+    public static measurement.Value callObjectFunction(measurement.Container executionContext, measurement.Value thisValue, measurement.Scope scope, List<measurement.Value> arguments) {
         measurement.StringValue nameValue = (measurement.StringValue) thisValue;
         if (executionContext.hasProperty(nameValue.value)) {
             measurement.Value property = executionContext.getProperty(nameValue.value);
             if (property instanceof measurement.FunctionValue) {
-                return ((measurement.FunctionValue) property).call(function, arguments);
+                return ((measurement.FunctionValue) property).call(scope, arguments);
             }
             throw new IllegalArgumentException(String.format("%s is not a function", nameValue.value));
         } else if ("hasOwnProperty".equals(nameValue.value)) {
             measurement.ArgumentChecks.checkArgumentCount("hasOwnProperty", 1, arguments);
             // The argument is evaluated in the scope before becoming a string key.
-            if (executionContext.hasProperty(function.evaluate(arguments.get(0)).asString())) {
+            if (executionContext.hasProperty(scope.evaluate(arguments.get(0)).asString())) {
                 return measurement.Value.TRUE_VALUE;
             }
             return measurement.Value.FALSE_VALUE;
@@ -648,11 +648,11 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static bytecode.Label[] newArray(int length) {
-        bytecode.Label[] expressionTypes = new bytecode.Label[length];
+        bytecode.Label[] labels = new bytecode.Label[length];
         for (int i = 0; i < length; i++) {
-            expressionTypes[i] = new bytecode.Label();
+            labels[i] = new bytecode.Label();
         }
-        return expressionTypes;
+        return labels;
     }
 
     /**
