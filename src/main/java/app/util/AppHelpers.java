@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.internal.JsonExceptionsKt;
 
 import measurement.FlagRegistry;
-import measurement.FlagValues;
 
 import org.bouncycastle.math.raw.Interleave;
 import org.bouncycastle.math.raw.Nat128;
@@ -75,7 +74,7 @@ public class AppHelpers implements ValueSupplier {
         long result = 0;
         while (true) {
             if (index < length) {
-                int digit = Character.digit((int) str.charAt(index), 10);
+                int digit = Character.digit(str.charAt(index), 10);
                 if (digit < 0) {
                     break;
                 }
@@ -143,7 +142,7 @@ public class AppHelpers implements ValueSupplier {
         int result = 0;
         while (true) {
             if (index < length) {
-                int digit = Character.digit((int) str.charAt(index), 10);
+                int digit = Character.digit(str.charAt(index), 10);
                 if (digit < 0) {
                     break;
                 }
@@ -263,7 +262,7 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static void addInts(int[] a, int[] b, int[] result) {
-        long sum = (((long) a[0]) & 4294967295L) + (4294967295L & ((long) b[0])) + 0;
+        long sum = (((long) a[0]) & 4294967295L) + (4294967295L & ((long) b[0]));
         result[0] = (int) sum;
         long sum2 = (sum >>> 32) + (((long) a[1]) & 4294967295L) + (4294967295L & ((long) b[1]));
         result[1] = (int) sum2;
@@ -486,8 +485,7 @@ public class AppHelpers implements ValueSupplier {
         result[4] = a[4] ^ b[4];
         result[5] = a[5] ^ b[5];
         result[6] = a[6] ^ b[6];
-        long last = a[7];
-        result[7] = b[7] ^ last;
+        result[7] = a[7] ^ b[7];
     }
 
     /**
@@ -545,13 +543,13 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static byte[] longToBytes(long value) {
-        ByteBuffer asLongBuffer = ByteBuffer.allocate(8);
+        ByteBuffer buffer = ByteBuffer.allocate(8);
         // Native order, so the bytes differ between little- and big-endian devices.
-        asLongBuffer.order(ByteOrder.nativeOrder());
-        ByteBuffer asLongBuffer2 = asLongBuffer.putLong(value);
-        byte[] asLongBuffer3 = new byte[8];
-        System.arraycopy(asLongBuffer2.array(), 0, asLongBuffer3, 0, 8);
-        return asLongBuffer3;
+        buffer.order(ByteOrder.nativeOrder());
+        buffer.putLong(value);
+        byte[] bytes = new byte[8];
+        System.arraycopy(buffer.array(), 0, bytes, 0, 8);
+        return bytes;
     }
 
     public static List buildFrameList(byte[] header) {
@@ -663,9 +661,6 @@ public class AppHelpers implements ValueSupplier {
         for (int i = 0; i < 6; i++) {
             int value = values[i];
             int ordinal = value - 1;
-            if (value == 0) {
-                throw null;
-            }
             if (ordinal == key) {
                 return value;
             }
@@ -802,18 +797,16 @@ public class AppHelpers implements ValueSupplier {
      */
     public static final long scaleByFactor(long size, long scaleFactor) {
         float width = geometry.Size.getWidth(size);
-        boolean unspecified = (scaleFactor == layout.ScaleFactor.UNSPECIFIED);
-        if (!unspecified) {
+        if (scaleFactor != layout.ScaleFactor.UNSPECIFIED) {
             float scaledWidth = width * Float.intBitsToFloat((int) (scaleFactor >> 32));
             float height = geometry.Size.getHeight(size);
-            boolean unspecified2 = (scaleFactor == layout.ScaleFactor.UNSPECIFIED);
-            if (!unspecified2) {
+            if (scaleFactor != layout.ScaleFactor.UNSPECIFIED) {
                 float scaledHeight = height * Float.intBitsToFloat((int) (scaleFactor & 4294967295L));
                 return sizes.Sizes.packSize(scaledWidth, scaledHeight);
             }
-            throw new IllegalStateException("ScaleFactor is unspecified".toString());
+            throw new IllegalStateException("ScaleFactor is unspecified");
         }
-        throw new IllegalStateException("ScaleFactor is unspecified".toString());
+        throw new IllegalStateException("ScaleFactor is unspecified");
     }
 
     public static final long packScaleFactor(float scaleX, float scaleY) {
@@ -821,7 +814,6 @@ public class AppHelpers implements ValueSupplier {
         // The low half is masked so sign-extended bits cannot overwrite the high half. 1.0f and
         // 2.0f pack to 0x3F80000040000000.
         long packed = Float.floatToIntBits(scaleY) & 0xffffffffL | high << 32;
-        int defaultValue = layout.ScaleFactor.DEFAULT;
         return packed;
     }
 
@@ -906,7 +898,7 @@ public class AppHelpers implements ValueSupplier {
             }
             serialjson.JsonObject jsonObject = (serialjson.JsonObject) element;
             String discriminator = classDiscriminator(deserializer.getDescriptor(), decoder.getJson());
-            serialjson.JsonElement discriminatorElement = (serialjson.JsonElement) jsonObject.get(discriminator);
+            serialjson.JsonElement discriminatorElement = jsonObject.get(discriminator);
             String type;
             // A missing discriminator key passes null to the lookup; the error text below names
             // that case separately.
@@ -978,7 +970,6 @@ public class AppHelpers implements ValueSupplier {
         int first = name.charAt(0);
         if (first >= 97 && first <= 122) {
             first -= 32;
-            first = (char) first;
         }
         chars[3] = (char) first;
         for (; i < length; i++) {
@@ -1009,7 +1000,6 @@ public class AppHelpers implements ValueSupplier {
 
     @Override
     public Object get() {
-        FlagSource source = FlagSources.DEFAULT;
-        return (int) ((FlagValues) FlagRegistry.INSTANCE.supplier.get()).getValue();
+        return (int) FlagRegistry.INSTANCE.supplier.get().getValue();
     }
 }
