@@ -24,6 +24,8 @@ import measurement.FlagRegistry;
 
 import org.bouncycastle.math.raw.Interleave;
 import org.bouncycastle.math.raw.Nat128;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
 
 import store.PurchaseRecord;
 
@@ -608,15 +610,14 @@ public class AppHelpers implements ValueSupplier {
     }
 
     public static void logVerbose(String str) {
-        // Level 2 is VERBOSE; the message is skipped when the tag's level is higher.
-        if (Log.isLoggable("InstallReferrerClient", 2)) {
+        // The message is skipped when the tag's level is higher.
+        if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
             Log.v("InstallReferrerClient", str);
         }
     }
 
     public static void logWarn(String str) {
-        // Level 5 is WARN.
-        if (Log.isLoggable("InstallReferrerClient", 5)) {
+        if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
             Log.w("InstallReferrerClient", str);
         }
     }
@@ -702,35 +703,35 @@ public class AppHelpers implements ValueSupplier {
     }
 
     /**
-     * 0xb8 is invokestatic, boxing the primitive on the stack. Sort 12 acts as 10, and sorts
-     * outside 1..8 emit nothing.
+     * Boxes the primitive on the stack. Sort 12 acts as OBJECT, and sorts other than the eight
+     * primitive ones emit nothing.
      */
     public static void emitBoxing(bytecode.MethodVisitor methodVisitor, bytecode.Type type) {
         int sort = type.sort;
-        switch (sort == 12 ? 10 : sort) {
-            case 1:
-                methodVisitor.visitMethodInsn(0xb8, "java/lang/Boolean", "valueOf", "(Z)Ljava/lang/Boolean;", false);
+        switch (sort == 12 ? Type.OBJECT : sort) {
+            case Type.BOOLEAN:
+                methodVisitor.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Boolean", "valueOf", "(Z)Ljava/lang/Boolean;", false);
                 break;
-            case 2:
-                methodVisitor.visitMethodInsn(0xb8, "java/lang/Character", "valueOf", "(C)Ljava/lang/Character;", false);
+            case Type.CHAR:
+                methodVisitor.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Character", "valueOf", "(C)Ljava/lang/Character;", false);
                 break;
-            case 3:
-                methodVisitor.visitMethodInsn(0xb8, "java/lang/Byte", "valueOf", "(B)Ljava/lang/Byte;", false);
+            case Type.BYTE:
+                methodVisitor.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Byte", "valueOf", "(B)Ljava/lang/Byte;", false);
                 break;
-            case 4:
-                methodVisitor.visitMethodInsn(0xb8, "java/lang/Short", "valueOf", "(S)Ljava/lang/Short;", false);
+            case Type.SHORT:
+                methodVisitor.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Short", "valueOf", "(S)Ljava/lang/Short;", false);
                 break;
-            case 5:
-                methodVisitor.visitMethodInsn(0xb8, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", false);
+            case Type.INT:
+                methodVisitor.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", false);
                 break;
-            case 6:
-                methodVisitor.visitMethodInsn(0xb8, "java/lang/Float", "valueOf", "(F)Ljava/lang/Float;", false);
+            case Type.FLOAT:
+                methodVisitor.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Float", "valueOf", "(F)Ljava/lang/Float;", false);
                 break;
-            case 7:
-                methodVisitor.visitMethodInsn(0xb8, "java/lang/Long", "valueOf", "(J)Ljava/lang/Long;", false);
+            case Type.LONG:
+                methodVisitor.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Long", "valueOf", "(J)Ljava/lang/Long;", false);
                 break;
-            case 8:
-                methodVisitor.visitMethodInsn(0xb8, "java/lang/Double", "valueOf", "(D)Ljava/lang/Double;", false);
+            case Type.DOUBLE:
+                methodVisitor.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Double", "valueOf", "(D)Ljava/lang/Double;", false);
                 break;
             default:
                 break;
